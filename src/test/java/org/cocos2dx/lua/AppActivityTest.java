@@ -38,13 +38,14 @@ public class AppActivityTest {
 	private static final String IMSI = "460001234567890";
 
 	private ActivityController<AppActivity> controller;
+	private String printedAtLaunch;
 
 	@Before
 	public void setUp() {
 		UMGameAgent.calls.clear();
 		ShadowPay.billings.clear();
 		EgamePay.lastToolsAlias = null;
-		launch(IMSI, "13800000000");
+		printedAtLaunch = printedBy(() -> launch(IMSI, "13800000000"));
 	}
 
 	/** Launches AppActivity as Android would, on a phone with this SIM (null for none). */
@@ -81,12 +82,10 @@ public class AppActivityTest {
 
 	@Test
 	public void startInitialisesEverySdk() {
-		UMGameAgent.calls.clear();
-		String printed = printedBy(() -> launch(IMSI, "13800000000"));
 		assertEquals(asList("init", "setDebugMode true", "setAutoLocation false",
 				"openActivityDurationTrack false", "updateOnlineConfig", "onResume"),
 				UMGameAgent.calls);
-		assertTrue(printed.contains("eGameSDK init"));
+		assertTrue(printedAtLaunch.contains("eGameSDK init"));
 	}
 
 	@Test
