@@ -136,12 +136,15 @@ public class AppActivityTest {
 	}
 
 	@Test
-	public void noSimAndNoLineNumberGivePlaceholders() {
+	public void noSimAndNoLineNumberGivePlaceholdersAndNoSignIn() {
 		launch(null, "");
 		Map<String, String> properties = All_SDK.getDeviceProperties();
 		assertEquals("N/A", properties.get("providersName"));
 		assertEquals("没电话卡", properties.get("imsi"));
 		assertEquals("hello", properties.get("phoneNum"));
+		UMeng.onProfileSignIn();
+		runPosted();
+		assertFalse(UMGameAgent.calls.toString(), UMGameAgent.calls.toString().contains("onProfileSignIn"));
 	}
 
 	// Payment

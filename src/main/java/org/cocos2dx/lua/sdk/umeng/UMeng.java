@@ -48,9 +48,10 @@ public class UMeng extends SDKObject{
 			System.out.println("UMeng imsi " + entry.getValue());
 			String vv = entry.getValue()+"";
 			System.out.println("vv"+vv);
-			// Assigned before the empty check, so an empty imsi still replaces mIMSI, and
-			// onProfileSignIn() then returns early.
-			mIMSI = vv;
+			// Assigned before the empty check, so an empty imsi, or the no-SIM placeholder that
+			// DeviceProperties stores (kept as ""), still replaces mIMSI, and onProfileSignIn()
+			// then returns early.
+			mIMSI = vv.equals("没电话卡") ? "" : vv;
 			if(null == vv || 0 == vv.length())
 			{
 				break;
