@@ -20,6 +20,8 @@ import org.cocos2dx.lib.Cocos2dxActivity;
  * Snapshot of device and package info, filled once by init and exported as a string map.
  */
 public class DeviceProperties {
+	/** What init stores as imsi when the phone has no SIM. */
+	public static final String NO_SIM = "没电话卡";
 	public String imsi;
 	public String imei;
 	public String sdkVersion;
@@ -53,7 +55,7 @@ public class DeviceProperties {
 		// IMSI.
 		if (imsi == null || imsi.length() == 0) {
 			providersName = "N/A";
-			imsi = "没电话卡";
+			imsi = NO_SIM;
 		} else {
 
 			// Matches on the first five IMSI digits (country plus network code). Any other prefix

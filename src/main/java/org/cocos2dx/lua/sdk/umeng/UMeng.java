@@ -8,6 +8,7 @@ import java.util.Map;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lua.sdk.All_SDK;
+import org.cocos2dx.lua.sdk.DeviceProperties;
 import org.cocos2dx.lua.sdk.SDKObject;
 
 public class UMeng extends SDKObject{
@@ -51,7 +52,7 @@ public class UMeng extends SDKObject{
 			// Assigned before the empty check, so an empty imsi, or the no-SIM placeholder that
 			// DeviceProperties stores (kept as ""), still replaces mIMSI, and onProfileSignIn()
 			// then returns early.
-			mIMSI = vv.equals("没电话卡") ? "" : vv;
+			mIMSI = vv.equals(DeviceProperties.NO_SIM) ? "" : vv;
 			if(null == vv || 0 == vv.length())
 			{
 				break;
