@@ -14,7 +14,7 @@ import org.cocos2dx.lua.sdk.umeng.UMeng;
  * Fans each lifecycle callback out to every registered SDK, in the order they were added.
  */
 public class All_SDK extends SDKObject {
-	private Vector mSDKs = new Vector();
+	private Vector<SDKObject> mSDKs = new Vector<SDKObject>();
 	private DeviceProperties mDeviceProperties = new DeviceProperties();
 
 	private static All_SDK sInstance;
@@ -43,7 +43,7 @@ public class All_SDK extends SDKObject {
 		System.out.println("All_SDK init");
 		System.out.println(mSDKs.size());
 		for (int i = 0; i < mSDKs.size(); ++i) {
-			SDKObject sdk = (SDKObject) mSDKs.get(i);
+			SDKObject sdk = mSDKs.get(i);
 			sdk.init(context);
 			System.out.println(i);
 		}
@@ -52,7 +52,7 @@ public class All_SDK extends SDKObject {
 	@Override
 	public void onResume() {
 		for (int i = 0; i < mSDKs.size(); ++i) {
-			SDKObject sdk = (SDKObject) mSDKs.get(i);
+			SDKObject sdk = mSDKs.get(i);
 			sdk.onResume();
 		}
 	}
@@ -60,7 +60,7 @@ public class All_SDK extends SDKObject {
 	@Override
 	public void onPause() {
 		for (int i = 0; i < mSDKs.size(); ++i) {
-			SDKObject sdk = (SDKObject) mSDKs.get(i);
+			SDKObject sdk = mSDKs.get(i);
 			sdk.onPause();
 		}
 	}
@@ -68,7 +68,7 @@ public class All_SDK extends SDKObject {
 	@Override
 	public void onStop() {
 		for (int i = 0; i < mSDKs.size(); ++i) {
-			SDKObject sdk = (SDKObject) mSDKs.get(i);
+			SDKObject sdk = mSDKs.get(i);
 			sdk.onStop();
 		}
 	}
@@ -76,7 +76,7 @@ public class All_SDK extends SDKObject {
 	@Override
 	public void onDestroy() {
 		for (int i = 0; i < mSDKs.size(); ++i) {
-			SDKObject sdk = (SDKObject) mSDKs.get(i);
+			SDKObject sdk = mSDKs.get(i);
 			sdk.onDestroy();
 		}
 	}
@@ -86,7 +86,7 @@ public class All_SDK extends SDKObject {
 		System.out.println("All_SDK onActivityResult");
 		System.out.println(mSDKs.size());
 		for (int i = 0; i < mSDKs.size(); ++i) {
-			SDKObject sdk = (SDKObject) mSDKs.get(i);
+			SDKObject sdk = mSDKs.get(i);
 			System.out.println("All_SDK dddddd");
 			sdk.onActivityResult(requestCode, resultCode, data);
 			System.out.println(i);
