@@ -54,13 +54,12 @@ public class eGameSDK extends SDKObject {
 	public void onDestroy() {
 	}
 
-	public static void pay(String payCode) {
-		final String mPayCode = payCode;
+	public static void pay(final String payCode) {
 		// The SDK call is posted to the activity's UI thread, whichever thread calls pay.
 		context.runOnUiThread(new Runnable() {
 			public void run() {
 				Map<String, String> payParams = new HashMap<String, String>();
-				payParams.put("toolsAlias", mPayCode);// 道具别名
+				payParams.put("toolsAlias", payCode);// 道具别名
 				EgamePay.pay(context, payParams, new EgamePayListener() {
 					public void paySuccess(Map params) {
 						// Failure and cancel both report -1; only the reason text tells them
