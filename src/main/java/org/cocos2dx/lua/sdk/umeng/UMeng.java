@@ -199,10 +199,10 @@ public class UMeng extends SDKObject{
 				HashMap<String, String> hm = new HashMap <String, String>();
 				HashMap<String, String> deviceProperties = All_SDK.getDeviceProperties();
 				String vv = value;
-				Iterator it = deviceProperties.entrySet().iterator();
+				Iterator<Map.Entry<String, String>> it = deviceProperties.entrySet().iterator();
 				while(it.hasNext())
 				{
-					Map.Entry entry = (Map.Entry)it.next();
+					Map.Entry<String, String> entry = it.next();
 					if(entry.getKey().equals("imsi"))
 					{
 						vv = vv + " is "+ entry.getValue();
