@@ -39,7 +39,7 @@ public class DeviceProperties {
 
 	public void init(Cocos2dxActivity ctx) {
 		this.product = Build.PRODUCT;
-		this.sdkVersion = android.os.Build.VERSION.SDK;
+		this.sdkVersion = Build.VERSION.SDK;
 		// 获取手机
 
 		TelephonyManager tm = (TelephonyManager) ctx
