@@ -47,25 +47,25 @@ public class UMeng extends SDKObject{
 				continue;
 			}
 			System.out.println("UMeng imsi " + entry.getValue());
-			String vv = entry.getValue()+"";
-			System.out.println("vv"+vv);
+			String imsi = entry.getValue()+"";
+			System.out.println("vv"+imsi);
 			// Assigned before the empty check, so an empty imsi, or the no-SIM placeholder that
 			// DeviceProperties stores (kept as ""), still replaces mIMSI, and onProfileSignIn()
 			// then returns early.
-			mIMSI = vv.equals(DeviceProperties.NO_SIM) ? "" : vv;
-			if(null == vv || 0 == vv.length())
+			mIMSI = imsi.equals(DeviceProperties.NO_SIM) ? "" : imsi;
+			if(null == imsi || 0 == imsi.length())
 			{
 				break;
 			}
-			if(vv.startsWith("46000") || vv.startsWith("46002") || vv.startsWith("46007"))
+			if(imsi.startsWith("46000") || imsi.startsWith("46002") || imsi.startsWith("46007"))
 			{
 				mMobiSource = 5;
 			}
-			else if(vv.startsWith("46001") || vv.startsWith("46006"))
+			else if(imsi.startsWith("46001") || imsi.startsWith("46006"))
 			{
 				mMobiSource = 6;
 			}
-			else if(vv.startsWith("46003") || vv.startsWith("46005"))
+			else if(imsi.startsWith("46003") || imsi.startsWith("46005"))
 			{
 				mMobiSource = 7;
 			}
@@ -198,39 +198,39 @@ public class UMeng extends SDKObject{
 			public void run() {
 				HashMap<String, String> hm = new HashMap <String, String>();
 				HashMap<String, String> deviceProperties = All_SDK.getDeviceProperties();
-				String vv = value;
+				String taggedValue = value;
 				Iterator<Map.Entry<String, String>> it = deviceProperties.entrySet().iterator();
 				while(it.hasNext())
 				{
 					Map.Entry<String, String> entry = it.next();
 					if(entry.getKey().equals("imsi"))
 					{
-						vv = vv + " is "+ entry.getValue();
+						taggedValue = taggedValue + " is "+ entry.getValue();
 					}
 					else if(entry.getKey().equals("imei"))
 					{
-						vv = vv + " ie "+ entry.getValue();
+						taggedValue = taggedValue + " ie "+ entry.getValue();
 					}
 					else if(entry.getKey().equals("sdkVersion"))
 					{
-						vv = vv + " sv "+ entry.getValue();
+						taggedValue = taggedValue + " sv "+ entry.getValue();
 					}
 					else if(entry.getKey().equals("versionName"))
 					{
-						vv = vv + " vn "+ entry.getValue();
+						taggedValue = taggedValue + " vn "+ entry.getValue();
 					}
 					else if(entry.getKey().equals("versionCode"))
 					{
-						vv = vv + " vc "+ entry.getValue();
+						taggedValue = taggedValue + " vc "+ entry.getValue();
 					}
 					else if(entry.getKey().equals("providersName"))
 					{
-						vv = vv + " pn "+ entry.getValue();
+						taggedValue = taggedValue + " pn "+ entry.getValue();
 					}
 				}
-				System.out.println("key " + key + " " + vv);
+				System.out.println("key " + key + " " + taggedValue);
 				
-				hm.put(key, vv);
+				hm.put(key, taggedValue);
 				UMGameAgent.onEvent(context, eventId, hm);
 			
 				System.out.println("UMeng onEvent4I");
